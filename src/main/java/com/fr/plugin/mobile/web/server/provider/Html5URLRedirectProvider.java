@@ -67,7 +67,7 @@ public class Html5URLRedirectProvider extends AbstractRequestPreHandleProvider {
                     for (String pattern : redirectPatterns) {
                         flag = matcher.match(pattern, path);
                         if (pattern.equals(this.pathViewForm) || pattern.equals(this.pathViewReport)) {
-                            flag = null != request.getParameter("viewlet");
+                            flag = flag && null != request.getParameter("viewlet");
                         }
                         if (flag) {
                             break;

@@ -1,0 +1,5 @@
+// Stands in for the report server host: the base of its configurations.
+package com.fr.config;
+
+public class DefaultConfiguration {
+}
