@@ -107,7 +107,10 @@ public class MobilePagesTest {
         assertTrue(bundle.getContentAsString().contains("window.testPluginServlet = \"/webroot/decision\";"));
         assertEquals("max-age=2592000", bundle.getHeader("Cache-Control"));
 
-        assertEquals("", get("/url/mobile/plugin/emb", "resource=plugin.bundle.js&hash=0123"));
-        assertEquals("", get("/url/mobile/plugin/emb", "resource=other.js&hash=" + hash));
+        for (String query : new String[]{"resource=plugin.bundle.js&hash=0123", "resource=other.js&hash=" + hash}) {
+            MockHttpServletResponse empty = send(request("GET", "/url/mobile/plugin/emb", query));
+            assertEquals(200, empty.getStatus());
+            assertEquals("", empty.getContentAsString());
+        }
     }
 }

@@ -55,6 +55,9 @@ public class ReportEntryTest {
         JSONObject json = new JSONObject(fromPhone("GET", "/view/report", "op=h5&viewlet=sales.cpt&needJSON=true").getContentAsString());
         assertEquals(1, json.length());
         assertFalse(json.getString("sessionID").isEmpty());
+
+        // A POST without a form's fields is left to the host.
+        assertEquals(404, fromPhone("POST", "/view/report", "op=h5&viewlet=sales.cpt").getStatus());
     }
 
     @Test
