@@ -2,6 +2,4 @@
 package com.fr.stable.web;
 
 public interface SessionProvider {
-
-    String getSessionID();
 }

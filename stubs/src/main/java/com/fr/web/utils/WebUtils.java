@@ -4,7 +4,6 @@ package com.fr.web.utils;
 import com.fr.base.TemplateUtils;
 import com.fr.json.JSONObject;
 
-import java.io.InputStream;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -22,11 +21,7 @@ public class WebUtils {
     }
 
     public static void writeOutTemplate(String resource, HttpServletResponse res, Map<String, Object> map) throws Exception {
-        InputStream in = WebUtils.class.getResourceAsStream(resource);
-        if (in == null) {
-            throw new Exception("No template " + resource);
-        }
-        Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
+        Scanner scanner = new Scanner(WebUtils.class.getResourceAsStream(resource), "UTF-8").useDelimiter("\\A");
         String text = scanner.hasNext() ? scanner.next() : "";
         scanner.close();
         res.setContentType("text/html;charset=UTF-8");

@@ -11,8 +11,6 @@ import javax.servlet.http.HttpServletResponse;
 
 public class LoginService {
 
-    public static final String TOKEN_COOKIE = "token";
-
     private static final LoginService INSTANCE = new LoginService();
 
     public static LoginService getInstance() {
@@ -21,7 +19,7 @@ public class LoginService {
 
     public String login(HttpServletRequest req, HttpServletResponse res, String userName, String password, String source) {
         String token = UUID.randomUUID().toString();
-        Cookie cookie = new Cookie(TOKEN_COOKIE, token);
+        Cookie cookie = new Cookie("token", token);
         cookie.setPath(ServerConfig.getInstance().getCookiePath());
         res.addCookie(cookie);
         return token;
