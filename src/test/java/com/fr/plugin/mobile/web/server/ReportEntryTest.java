@@ -69,7 +69,7 @@ public class ReportEntryTest {
 
     @Test
     public void reportFirstDataAppliesParametersAndPostedFieldsOnce() throws Exception {
-        MockHttpServletRequest post = request("POST", "/view/report", "op=h5&viewlet=sales.cpt");
+        MockHttpServletRequest post = request("POST", "/view/report", "op=h5&viewlet=sales.cpt&my%20year=2025");
         post.addHeader("user-agent", PHONE);
         post.addParameter("region", "east");
         String id = sessionID(send(post).getContentAsString());
@@ -80,6 +80,8 @@ public class ReportEntryTest {
         assertEquals("sales.cpt", first.getString("path"));
         assertEquals("2026", first.getJSONObject("parameters").getString("year"));
         assertEquals("east", first.getJSONObject("parameters").getString("region"));
+        // A query parameter, its name encoded, is no posted field.
+        assertFalse(first.getJSONObject("parameters").has("my year"));
 
         JSONObject second = new JSONObject(get("/url/mobile/view/firstdata", query));
         assertFalse(second.getJSONObject("parameters").has("region"));

@@ -13,6 +13,7 @@ import com.fr.stable.StringUtils;
 import com.fr.web.utils.WebUtils;
 
 import java.net.URLEncoder;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,7 +29,7 @@ public class Html5RouterManager {
 	 * Keyed by session ID; addFormData takes each entry at most once and removes it, and a later
 	 * route for the same session overwrites the earlier one.
 	 */
-	private static Map<String, Map<String, String>> formDataMap = new HashMap<String, Map<String, String>>();
+	private static Map<String, Map<String, String>> formDataMap = Collections.synchronizedMap(new HashMap<String, Map<String, String>>());
 
 	public static void route2Report(HttpServletRequest req, HttpServletResponse res, Map<String, Object> params, String formName) throws Exception {
 		params.put("title", formName);
@@ -97,12 +98,11 @@ public class Html5RouterManager {
 	public static void addFormData(HttpServletRequest req) {
 		String sessionID = WebUtils.getHTTPRequestParameter(req, "sessionID");
 
-		Map<String, String> temp = formDataMap.get(sessionID);
+		Map<String, String> temp = formDataMap.remove(sessionID);
 		if (temp != null) {
 			for (String key: temp.keySet()) {
 				req.setAttribute(key, temp.get(key));
 			}
-			formDataMap.remove(sessionID);
 		}
 	}
 

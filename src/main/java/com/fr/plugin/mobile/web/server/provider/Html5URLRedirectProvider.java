@@ -89,7 +89,7 @@ public class Html5URLRedirectProvider extends AbstractRequestPreHandleProvider {
             String requestURI = request.getRequestURI();
             String path = this.getPath(request);
             String basePath = request.getContextPath() + request.getServletPath();
-            String queryString = request.getQueryString();
+            String queryString = StringUtils.defaultString(request.getQueryString());
             String redirectURL = "";
             String queryParam = StringUtils.isEmpty(queryString) ? "" : "?" + queryString;
 

@@ -38,7 +38,8 @@ class Html5FlushHtml {
                 Html5RouterManager.route2Report(req, res, params, info.getWebTitle());
             }
         } catch (Exception e) {
-            FineLoggerFactory.getLogger().error(e.getMessage());
+            FineLoggerFactory.getLogger().error(e.getMessage(), e);
+            throw new IOException(e);
         }
 
     }

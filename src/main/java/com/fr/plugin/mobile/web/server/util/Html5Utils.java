@@ -90,9 +90,8 @@ public class Html5Utils {
 
         try{
             for(String key : diffmap.keySet()){
-                // Keys are URL-decoded as UTF-8. If decoding throws, the loop stops and the
-                // entries added so far are returned.
-                formDataMap.put(URLDecoder.decode(key, "UTF-8"), diffmap.get(key));
+                // Keys are the names as the container already decoded them.
+                formDataMap.put(key, diffmap.get(key));
             }
         }catch(Exception e){
             FineLoggerFactory.getLogger().error(e.getMessage(), e);
@@ -111,6 +110,12 @@ public class Html5Utils {
             // A part without "=" maps to an empty value, and a repeated name collects all its
             // values in one array.
             String[] kv = queryPart.split("=");
+            try {
+                // Decoded as the container decodes the parameter map's names; a malformed name stays raw.
+                kv[0] = URLDecoder.decode(kv[0], "UTF-8");
+            } catch (Exception e) {
+                FineLoggerFactory.getLogger().error(e.getMessage(), e);
+            }
             String[] value = ArrayUtils.add(map.get(kv[0]), kv.length == 1 ? "" : kv[1]);
             map.put(kv[0], value);
 
