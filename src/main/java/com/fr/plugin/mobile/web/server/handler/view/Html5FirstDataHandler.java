@@ -34,7 +34,7 @@ public class Html5FirstDataHandler extends BaseHttpHandler {
     }
 
     public String getPath() {
-        return String.valueOf("/view/firstdata");
+        return "/view/firstdata";
     }
 
     public boolean isPublic() {
