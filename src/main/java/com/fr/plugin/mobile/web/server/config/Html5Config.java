@@ -203,8 +203,8 @@ public class Html5Config extends DefaultConfiguration {
 		return this.navigatorTitleAlign.get();
 	}
 
-	public void setNavigatorTitleAlign(Integer navigatorTitleLeftOrRight){
-		this.navigatorTitleAlign.set(navigatorTitleLeftOrRight);
+	public void setNavigatorTitleAlign(Integer navigatorTitleAlign){
+		this.navigatorTitleAlign.set(navigatorTitleAlign);
 	}
 
 	public String getNavigatorButtonColor(){

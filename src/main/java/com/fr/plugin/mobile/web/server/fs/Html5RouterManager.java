@@ -98,10 +98,10 @@ public class Html5RouterManager {
 	public static void addFormData(HttpServletRequest req) {
 		String sessionID = WebUtils.getHTTPRequestParameter(req, "sessionID");
 
-		Map<String, String> temp = formDataMap.remove(sessionID);
-		if (temp != null) {
-			for (String key: temp.keySet()) {
-				req.setAttribute(key, temp.get(key));
+		Map<String, String> formData = formDataMap.remove(sessionID);
+		if (formData != null) {
+			for (String key: formData.keySet()) {
+				req.setAttribute(key, formData.get(key));
 			}
 		}
 	}

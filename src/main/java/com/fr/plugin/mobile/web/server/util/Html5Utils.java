@@ -145,9 +145,9 @@ public class Html5Utils {
 
     public static boolean isH5Request(HttpServletRequest req){
         // The op parameter must equal "h5" or "h5_write" exactly.
-        boolean isShortH5 = ComparatorUtils.equals(WebUtils.getHTTPRequestParameter(req, "op"), "h5");
-        boolean isHugeH5 = ComparatorUtils.equals(WebUtils.getHTTPRequestParameter(req, "op"), "h5_write");
-        return isShortH5 || isHugeH5;
+        boolean isH5 = ComparatorUtils.equals(WebUtils.getHTTPRequestParameter(req, "op"), "h5");
+        boolean isH5Write = ComparatorUtils.equals(WebUtils.getHTTPRequestParameter(req, "op"), "h5_write");
+        return isH5 || isH5Write;
     }
 
     public static String login(HttpServletRequest req, HttpServletResponse res, String loginClazz) throws Exception{
@@ -183,14 +183,14 @@ public class Html5Utils {
     }
 
     public static boolean isSingleLoginUniqueKeyExist(HttpServletRequest req) {
-        boolean isKeyExit = false;
+        boolean isKeyExist = false;
         Map<String, String[]> params = req.getParameterMap();
         if (params != null) {
             // Only the presence of the parameter name is checked, not its value.
-            isKeyExit = params.keySet().contains(Html5Config.getInstance().getSingleLoginUniqueKey());
+            isKeyExist = params.keySet().contains(Html5Config.getInstance().getSingleLoginUniqueKey());
         }
 
-        return isKeyExit;
+        return isKeyExist;
     }
 
     public static boolean isSingleLoginCustomClazzNull(){
