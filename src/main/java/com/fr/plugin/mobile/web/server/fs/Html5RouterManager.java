@@ -41,7 +41,7 @@ public class Html5RouterManager {
 
 		// Keyed by the raw sessionID the caller put in params; this must run before
 		// escapeSingleQuotes, which may rewrite that value.
-		formDataMap.put((String) params.get("sessionID"), Html5Utils.geFormDataFromRequest(req));
+		formDataMap.put((String) params.get("sessionID"), Html5Utils.getFormDataFromRequest(req));
 
 		// Escaping runs last so every string added above, including the common parameters, is
 		// covered.
@@ -59,7 +59,7 @@ public class Html5RouterManager {
 
 		putCommonParamsInMap(req, params);
 
-		formDataMap.put((String) params.get("sessionID"), Html5Utils.geFormDataFromRequest(req));
+		formDataMap.put((String) params.get("sessionID"), Html5Utils.getFormDataFromRequest(req));
 
 		escapeSingleQuotes(params);
 

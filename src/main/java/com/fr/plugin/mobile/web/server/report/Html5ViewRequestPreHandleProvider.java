@@ -26,7 +26,7 @@ public class Html5ViewRequestPreHandleProvider extends AbstractRequestPreHandleP
         }
         // A POST is taken only when it carries a form's fields, that is parameters beyond the query string.
         return "GET".equals(request.getMethod())
-                || ("POST".equals(request.getMethod()) && !Html5Utils.geFormDataFromRequest(request).isEmpty());
+                || ("POST".equals(request.getMethod()) && !Html5Utils.getFormDataFromRequest(request).isEmpty());
     }
 
     @Override

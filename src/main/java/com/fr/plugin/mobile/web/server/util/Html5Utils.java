@@ -75,7 +75,7 @@ public class Html5Utils {
     /**
      * 在表单提交页面中，传递的表单数据中包含中带有全局参数fr_locale等，去除掉后返回
      */
-    public static Map<String, String> geFormDataFromRequest(HttpServletRequest req) {
+    public static Map<String, String> getFormDataFromRequest(HttpServletRequest req) {
         // Form data is taken as the parameters whose names do not occur in the query string.
         // Example: query "a=1&b" and body "c=2" give {c=2}.
         Map<String, String[]> allmap = req.getParameterMap();
