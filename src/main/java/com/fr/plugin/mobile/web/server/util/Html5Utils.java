@@ -84,20 +84,8 @@ public class Html5Utils {
 
         Map<String, String[]> queryMap = queryString2Map(queryString);
 
-        Map<String, String> diffmap = getDifferentSet(allmap, queryMap);
-
-        Map<String, String> formDataMap = new HashMap<String, String>();
-
-        try{
-            for(String key : diffmap.keySet()){
-                // Keys are the names as the container already decoded them.
-                formDataMap.put(key, diffmap.get(key));
-            }
-        }catch(Exception e){
-            FineLoggerFactory.getLogger().error(e.getMessage(), e);
-        }
-
-        return formDataMap;
+        // Keys are the names as the container already decoded them.
+        return getDifferentSet(allmap, queryMap);
     }
 
     private static Map<String, String[]> queryString2Map(String queryString){
